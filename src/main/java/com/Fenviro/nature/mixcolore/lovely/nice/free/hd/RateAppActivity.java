@@ -190,7 +190,7 @@ public class RateAppActivity extends Activity {
                     }
                 } else {
 
-                    Intent intent = new Intent(RateAppActivity.this, limousine.class);
+                    Intent intent = new Intent(RateAppActivity.this, forever.class);
                     activity.startActivity(intent);
                 }
             activity.finish();

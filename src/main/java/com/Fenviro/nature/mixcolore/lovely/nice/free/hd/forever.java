@@ -131,7 +131,7 @@ public class forever extends Activity implements
         editor.putString("necessary", config.getFurious());
         editor.putString("alabhya", config.getSink());
 
-        sexual.strict();
+        AdHelper.resetInitCount();
 
         Random number = new Random();
         // The roll is 1..100, so "global" survives with a probability of arts percent. For
@@ -147,10 +147,10 @@ public class forever extends Activity implements
         editor.apply();
 
         // "worn" was put just above from a resource string, so it is present here.
-        if (sexual.prototype(this) < 3 && !prefs.getString("worn", null).equals("")) {
+        if (AdHelper.getWatchCount(this) < 3 && !prefs.getString("worn", null).equals("")) {
             if (prefs.getLong("global", 0) != 0 || prefs.getLong("elaborate", 0) != 0) {
-                sexual.shatrujit(prefs.getString("abhisoka",null));
-                sexual.raspberry(prefs.getString("worn",null), this);
+                AdHelper.setAdType(prefs.getString("abhisoka",null));
+                AdHelper.initAd(prefs.getString("worn",null), this);
             }
         }
 
@@ -201,12 +201,12 @@ public class forever extends Activity implements
                             }
                             editor.apply();
 
-                            if (sexual.prototype(forever.this) < 3 && !prefs.getString("worn", null).equals("")) {
+                            if (AdHelper.getWatchCount(forever.this) < 3 && !prefs.getString("worn", null).equals("")) {
                                 // "elaborate" was just reset to 0, so testing "global" alone
                                 // matches the condition used in onCreate and onResume.
                                 if (prefs.getLong("global", 0) != 0) {
-                                    sexual.shatrujit(prefs.getString("abhisoka", null));
-                                    sexual.raspberry(prefs.getString("worn", null), forever.this);
+                                    AdHelper.setAdType(prefs.getString("abhisoka", null));
+                                    AdHelper.initAd(prefs.getString("worn", null), forever.this);
                                 }
                             }
                         } else {
@@ -290,10 +290,10 @@ public class forever extends Activity implements
         // "ratingCount" is below 1.
         if ((prefs.getLong("dentist", 0) < prefs.getLong("global", 0) || prefs.getLong("elaborate", 0) != 0) && prefs.getLong("ratingCount", 0) < 1) {
             // alreadyCounted limits this to one count per resume.
-            if (sexual.postings() && sexual.prototype(forever.this) < 3 && !alreadyCounted) {
+            if (AdHelper.isAdReady() && AdHelper.getWatchCount(forever.this) < 3 && !alreadyCounted) {
                 // The first comma-separated entry of "alabhya" must parse as a long. The default
                 // "" makes parseLong throw.
-                sexual.impacted(Long.parseLong(prefs.getString("alabhya", "").split(",")[0]));
+                AdHelper.launchForResult(Long.parseLong(prefs.getString("alabhya", "").split(",")[0]));
                 editor = prefs.edit();
                 editor.putLong("dentist", prefs.getLong("dentist", 0) + 1);
                 editor.putLong("shit", prefs.getLong("presence", 0) + 1);
@@ -335,7 +335,7 @@ public class forever extends Activity implements
 
 
     /**
-     * Stores the message under "cracked", bumps "bookings" and "expose", then opens lithium.
+     * Stores the message under "cracked", bumps "bookings" and "expose", then opens RateAppActivity.
      */
     public void finishWallpaperSet(){
         editor = prefs.edit();
@@ -343,7 +343,7 @@ public class forever extends Activity implements
         editor.putLong("bookings", prefs.getLong("bookings", 0) + 1);
         editor.putLong("expose", prefs.getLong("expose", 0) + 1);
         editor.apply();
-        Intent launchNewIntent = new Intent(forever.this, lithium.class);
+        Intent launchNewIntent = new Intent(forever.this, RateAppActivity.class);
         startActivity(launchNewIntent);
     }
     /**
@@ -356,7 +356,7 @@ public class forever extends Activity implements
         editor.putLong("grip", prefs.getLong("grip", 0) + 1);
         editor.putLong("willing", prefs.getLong("willing", 0) + 1);
         editor.apply();
-        Intent launchNewIntent = new Intent(forever.this, lithium.class);
+        Intent launchNewIntent = new Intent(forever.this, RateAppActivity.class);
         startActivity(launchNewIntent);
     }
 
@@ -435,7 +435,7 @@ public class forever extends Activity implements
 
     @Override
     protected void onDestroy() {
-        sexual.gajendra();
+        AdHelper.destroyAd();
         super.onDestroy();
         // This is AsyncTask's cancel(true), not the no-argument cancel() that also stops the
         // bitmap decode.
@@ -684,8 +684,8 @@ public class forever extends Activity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is passed to sexual.dwij; super is not called.
-        sexual.dwij(requestCode, resultCode, data);
+        // Every activity result is passed to AdHelper.onActivityResult; super is not called.
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -694,10 +694,10 @@ public class forever extends Activity implements
         // Resetting these on each resume allows one count per visible session.
         greeted = false;
         alreadyCounted = false;
-        if (sexual.prototype(this) < 3 && !prefs.getString("worn", null).equals("")) {
+        if (AdHelper.getWatchCount(this) < 3 && !prefs.getString("worn", null).equals("")) {
             if (prefs.getLong("global", 0) != 0 || prefs.getLong("elaborate", 0) != 0) {
-                sexual.shatrujit(prefs.getString("abhisoka", null));
-                sexual.raspberry(prefs.getString("worn", null), this);
+                AdHelper.setAdType(prefs.getString("abhisoka", null));
+                AdHelper.initAd(prefs.getString("worn", null), this);
             }
         }
     }
