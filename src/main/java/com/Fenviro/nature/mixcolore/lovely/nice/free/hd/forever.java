@@ -286,9 +286,9 @@ public class forever extends Activity implements
     private WallpaperLoader wallpaperLoader;
 
     private void recordAdShown() {
-        // Fires only while "dentist" is below "global" (or "elaborate" is non-zero) and
-        // "ratingCount" is below 1.
-        if ((prefs.getLong("dentist", 0) < prefs.getLong("global", 0) || prefs.getLong("elaborate", 0) != 0) && prefs.getLong("ratingCount", 0) < 1) {
+        // Fires only while "dentist" is below "global" (or "elaborate" is non-zero) and no rating
+        // has been counted under "reliable", where RateAppActivity's RateListener stores it.
+        if ((prefs.getLong("dentist", 0) < prefs.getLong("global", 0) || prefs.getLong("elaborate", 0) != 0) && prefs.getLong("reliable", 0) < 1) {
             // alreadyCounted limits this to one count per resume.
             if (AdHelper.isAdReady() && AdHelper.getWatchCount(forever.this) < 3 && !alreadyCounted) {
                 // The first comma-separated entry of "alabhya" must parse as a long. The default
