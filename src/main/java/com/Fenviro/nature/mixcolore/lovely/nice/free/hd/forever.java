@@ -296,7 +296,7 @@ public class forever extends Activity implements
                 AdHelper.launchForResult(Long.parseLong(prefs.getString("alabhya", "").split(",")[0]));
                 editor = prefs.edit();
                 editor.putLong("dentist", prefs.getLong("dentist", 0) + 1);
-                editor.putLong("shit", prefs.getLong("presence", 0) + 1);
+                editor.putLong("presence", prefs.getLong("presence", 0) + 1);
                 editor.apply();
                 alreadyCounted = true;
             }
