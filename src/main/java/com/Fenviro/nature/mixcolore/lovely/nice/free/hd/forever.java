@@ -372,15 +372,15 @@ public class forever extends Activity implements
                 // made.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        saveToDownloads(gallery.getSelectedItemPosition());
-                        finishDownload();
+                        if (saveToDownloads(gallery.getSelectedItemPosition()))
+                            finishDownload();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveToDownloads(gallery.getSelectedItemPosition());
-                    finishDownload();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+                        finishDownload();
                 }
                 break;
             case R.id.derivative:
@@ -582,7 +582,10 @@ public class forever extends Activity implements
         private BitmapFactory.Options options;
     }
 
-    private void saveToDownloads(int position) {
+    /**
+     * Returns false when the copy fails, so the caller reports no download.
+     */
+    private boolean saveToDownloads(int position) {
         Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
 
         // Takes the name from R.array.flip at the gallery index, which matches only when every
@@ -601,8 +604,9 @@ public class forever extends Activity implements
             copyStream(input, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     /**
@@ -660,8 +664,8 @@ public class forever extends Activity implements
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if (pendingAction == 1) {
-                saveToDownloads(gallery.getSelectedItemPosition());
-                finishDownload();
+                if (saveToDownloads(gallery.getSelectedItemPosition()))
+                    finishDownload();
             }
 
             if (pendingAction == 2) {

@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,17 @@ public class GalleryTest extends AppTest {
         assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
         RateAppActivity rate = openedRateScreen(gallery);
         assertEquals("Your wallpaper is downloaded as Download/wallpaper_lake.jpg", ((TextView) rate.findViewById(R.id.yadaspati)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeWrittenIsNotReportedAsDone() {
+        File inTheWay = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "wallpaper_lake.jpg");
+        assertTrue(inTheWay.mkdirs());
+        shadowOf(app).grantPermissions(STORAGE);
+        forever gallery = startGallery();
+        gallery.findViewById(R.id.tubes).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals(0, prefs().getLong("grip", 0));
     }
 
     @Test
