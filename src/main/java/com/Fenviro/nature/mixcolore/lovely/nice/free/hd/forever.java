@@ -615,7 +615,7 @@ public class forever extends Activity implements
     public void copyStream(InputStream input, File ofile) throws IOException {
         ofile.getParentFile().mkdirs();
         ofile.createNewFile();
-        FileOutputStream output = new FileOutputStream(ofile, true);
+        FileOutputStream output = new FileOutputStream(ofile);
         byte[] buffer = new byte[1024];
         // read returns -1 at end of stream, which ends the loop.
         for (int count; (count = input.read(buffer)) > 0; ) {
