@@ -402,9 +402,11 @@ public class forever extends Activity implements
 
     private void shareImage(int position) {
         // Each share overwrites cache/images/image.png.
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File file = new File(this.getCacheDir(), "images");
             file.mkdirs();
 
@@ -586,7 +588,8 @@ public class forever extends Activity implements
      * Returns false when the copy fails, so the caller reports no download.
      */
     private boolean saveToDownloads(int position) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(raw);
 
         // Takes the name from R.array.flip at the gallery index, which matches only when every
         // earlier name in that array resolved to a drawable.
@@ -601,6 +604,7 @@ public class forever extends Activity implements
         InputStream input = getResources().openRawResource(externalWallResId);
 
         try {
+            raw.close();
             copyStream(input, file);
         } catch (IOException e) {
             e.printStackTrace();
