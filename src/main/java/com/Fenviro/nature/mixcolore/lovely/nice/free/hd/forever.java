@@ -637,7 +637,7 @@ public class forever extends Activity implements
     private void addToMediaStore(File ofile) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, ofile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 
         ContentResolver resolver = getContentResolver();
