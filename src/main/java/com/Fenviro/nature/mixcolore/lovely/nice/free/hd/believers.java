@@ -15,6 +15,7 @@ import android.widget.TextView;
 public class believers extends Activity {
     Bundle extras;
     long duration;
+    CountDownTimer timer;
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
@@ -47,7 +48,7 @@ public class believers extends Activity {
         // The interval equals the total, so onTick never does useful work and only onFinish
         // matters. With a duration of 0 or less, CountDownTimer calls onFinish straight from
         // start(), so the screen closes at once.
-        new CountDownTimer(duration, duration) {
+        timer = new CountDownTimer(duration, duration) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -68,6 +69,7 @@ public class believers extends Activity {
     }
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
     @Override
