@@ -63,12 +63,12 @@ public class RateAppActivity extends Activity {
         reliableCount=prefs.getLong("reliable",0);
         removedCount=prefs.getLong("removed",0);
         setContentView(R.layout.churchill);
-        rateButton = (Button) findViewById(R.id.directory);
-        unlockButton =(Button) findViewById(R.id.ibid);
+        rateButton = findViewById(R.id.directory);
+        unlockButton =findViewById(R.id.ibid);
         rateButton.setOnClickListener(new RateListener(this));
         unlockButton.setOnClickListener(new UnlockListener(this));
-        ImageView rateImage = (ImageView)findViewById(R.id.rate_5star_img);
-        Button closeButton = (Button) findViewById(R.id.nabhith);
+        ImageView rateImage = findViewById(R.id.rate_5star_img);
+        Button closeButton = findViewById(R.id.nabhith);
         // Hidden by default; only the forced-rate branch below makes it visible.
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseListener(this));
@@ -82,8 +82,7 @@ public class RateAppActivity extends Activity {
             if(((settings.join==0 || settings.sudesh.equals(""))&& bookingsCount>settings.crisis && settings.reptiles.equals("RATE") ) || exposeCount+ willingCount >10 && bookingsCount+ gripCount >1)
             {
                 // Hide the unlock button, center the rate button and show the close button
-                (findViewById(R.id.ibid)).setVisibility(View.GONE);
-                Button rateButton = (Button) findViewById(R.id.directory);
+                findViewById(R.id.ibid).setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)rateButton.getLayoutParams();
                 // A value of 0 removes the right-alignment rule and -1 (RelativeLayout.TRUE) sets
                 // centering. Without the removal the button would stay pinned right.
@@ -103,7 +102,7 @@ public class RateAppActivity extends Activity {
         {
             rateImage.setImageResource(R.drawable.pint);
         }
-        TextView textView = (TextView) findViewById(R.id.yadaspati);
+        TextView textView = findViewById(R.id.yadaspati);
         textView.setText(prefs.getString("cracked",null));
         // Ads load only with a non-empty unit key and a nonzero "doctor" limit. The inner test
         // matches UnlockListener's eligibility check, so an unlock is never offered without an ad

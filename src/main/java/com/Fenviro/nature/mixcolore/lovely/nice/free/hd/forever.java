@@ -38,7 +38,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,15 +70,7 @@ public class forever extends Activity implements
         initLists();
         setContentView(R.layout.bart);
 
-        int versionCode = 0;
-        try {
-            versionCode = getPackageManager().getPackageInfo(
-                    getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        gallery = (Gallery) findViewById(R.id.tribes);
+        gallery = findViewById(R.id.tribes);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -87,7 +78,7 @@ public class forever extends Activity implements
         findViewById(R.id.secsg).setOnClickListener(this);
         findViewById(R.id.tubes).setOnClickListener(this);
         findViewById(R.id.derivative).setOnClickListener(this);
-        imageView = (ImageView) findViewById(R.id.routes);
+        imageView = findViewById(R.id.routes);
         viewCounter = 0;
 
 
@@ -166,14 +157,11 @@ public class forever extends Activity implements
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // getValue returns null when nothing is stored at the path. Mapping into
                         // godsmack needs its public no-arg constructor.
                         final godsmack conf = dataSnapshot.getValue(godsmack.class);
 
                         if (conf != null) {
-
-                            long limit = conf.getJoin();
 
                             editor = prefs.edit();
                             // The remote path re-seeds the same keys, overwriting the local values
@@ -210,9 +198,6 @@ public class forever extends Activity implements
                                 }
                             }
                         } else {
-                            Gson gs = new Gson();
-                            String ys = gs.toJson(config);
-
                             // When the node is empty, the local config is written up, seeding the
                             // remote node.
                             myRef.setValue(config);
