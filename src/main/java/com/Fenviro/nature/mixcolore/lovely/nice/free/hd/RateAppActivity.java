@@ -84,10 +84,10 @@ public class RateAppActivity extends Activity {
                 // Hide the unlock button, center the rate button and show the close button
                 findViewById(R.id.ibid).setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)rateButton.getLayoutParams();
-                // A value of 0 removes the right-alignment rule and -1 (RelativeLayout.TRUE) sets
+                // A value of 0 removes the right-alignment rule and RelativeLayout.TRUE sets
                 // centering. Without the removal the button would stay pinned right.
                 layoutParams.addRule( RelativeLayout.ALIGN_PARENT_RIGHT,0 );
-                layoutParams.addRule( RelativeLayout.CENTER_IN_PARENT,-1);
+                layoutParams.addRule( RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                 rateButton.setLayoutParams(layoutParams);
                 closeButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();

@@ -84,7 +84,7 @@ public class forever extends Activity implements
 
         // The same R.string.room value names the prefs file and forms the Firebase path "VC" +
         // room.
-        prefs = getSharedPreferences(getString(R.string.room), 0);
+        prefs = getSharedPreferences(getString(R.string.room), MODE_PRIVATE);
         config = new godsmack();
         config.setNicaragua(getString(R.string.retreats));
         config.setSudesh(getString(R.string.approve));
