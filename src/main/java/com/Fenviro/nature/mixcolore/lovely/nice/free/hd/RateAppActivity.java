@@ -21,15 +21,16 @@ import com.google.android.gms.ads.InterstitialAd;
 public class RateAppActivity extends Activity {
 
     public Activity activity;
-    long reliableCount;
+    long rateCount;
     @SuppressWarnings("FieldCanBeLocal")
     private InterstitialAd interstitialAd;
     Button unlockButton, rateButton;
     SharedPreferences prefs;
     String notes, hint;
     godsmack settings;
-    long dentistCount, elaborateCount, presenceCount, willingCount, ajayCount, bookingsCount, gripCount, exposeCount,
-            adWait, resumeCount, derekCount,removedCount;
+    long galleryAdCount, unlockCount, totalGalleryAdCount, totalDownloadCount, totalUnlockCount,
+            wallpaperSetCount, downloadCount, totalWallpaperSetCount,
+            adWait, resumeCount, derekCount,forcedRateCount;
     SharedPreferences.Editor editor;
 
     @Override
@@ -51,17 +52,17 @@ public class RateAppActivity extends Activity {
         settings.reptiles = prefs.getString("americans", null);
         settings.spots=prefs.getString("texture", null);
         settings.furious=prefs.getString("necessary",null);
-        dentistCount = prefs.getLong("dentist", 0);
-        elaborateCount =prefs.getLong("elaborate", 0);
-        presenceCount= prefs.getLong("presence",0);
-        ajayCount = prefs.getLong("ajay", 0);
-        bookingsCount = prefs.getLong("bookings",0);
-        gripCount = prefs.getLong("grip",0);
-        exposeCount= prefs.getLong("expose",0);
-        willingCount=prefs.getLong("willing",0);
+        galleryAdCount = prefs.getLong("dentist", 0);
+        unlockCount =prefs.getLong("elaborate", 0);
+        totalGalleryAdCount= prefs.getLong("presence",0);
+        totalUnlockCount = prefs.getLong("ajay", 0);
+        wallpaperSetCount = prefs.getLong("bookings",0);
+        downloadCount = prefs.getLong("grip",0);
+        totalWallpaperSetCount= prefs.getLong("expose",0);
+        totalDownloadCount=prefs.getLong("willing",0);
         derekCount=prefs.getLong("derek",0);
-        reliableCount=prefs.getLong("reliable",0);
-        removedCount=prefs.getLong("removed",0);
+        rateCount=prefs.getLong("reliable",0);
+        forcedRateCount=prefs.getLong("removed",0);
         setContentView(R.layout.churchill);
         rateButton = findViewById(R.id.directory);
         unlockButton =findViewById(R.id.ibid);
@@ -75,11 +76,11 @@ public class RateAppActivity extends Activity {
         // Rate mode needs three things: no unlock yet (dentist and elaborate both 0), no rating
         // started here (reliable below 1), and fewer than 3 forced rate prompts. RateListener
         // repeats this test so the image and the click action agree.
-        if(dentistCount +elaborateCount ==0 && reliableCount <1 && removedCount<3)
+        if(galleryAdCount +unlockCount ==0 && rateCount <1 && forcedRateCount<3)
         {
             rateImage.setImageResource(R.drawable.monk);
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E).
-            if(((settings.join==0 || settings.sudesh.equals(""))&& bookingsCount>settings.crisis && settings.reptiles.equals("RATE") ) || exposeCount+ willingCount >10 && bookingsCount+ gripCount >1)
+            if(((settings.join==0 || settings.sudesh.equals(""))&& wallpaperSetCount>settings.crisis && settings.reptiles.equals("RATE") ) || totalWallpaperSetCount+ totalDownloadCount >10 && wallpaperSetCount+ downloadCount >1)
             {
                 // Hide the unlock button, center the rate button and show the close button
                 findViewById(R.id.ibid).setVisibility(View.GONE);
@@ -91,11 +92,11 @@ public class RateAppActivity extends Activity {
                 rateButton.setLayoutParams(layoutParams);
                 closeButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
-                // After three forced prompts, removedCount reaches 3 and the rate-mode test above
+                // After three forced prompts, forcedRateCount reaches 3 and the rate-mode test above
                 // fails. Any nonzero value also enables ad loading below.
                 editor.putLong("removed",prefs.getLong("removed", 0)+1);
                 editor.apply();
-                removedCount++;
+                forcedRateCount++;
             }
         }
         else
@@ -109,7 +110,7 @@ public class RateAppActivity extends Activity {
         // loaded.
         if(!settings.sudesh.equals("") && settings.keshav!=0)
         {
-            if((settings.join==0 && bookingsCount>settings.crisis && settings.reptiles.equals("AD"))|| settings.join>0 || removedCount>0)
+            if((settings.join==0 && wallpaperSetCount>settings.crisis && settings.reptiles.equals("AD"))|| settings.join>0 || forcedRateCount>0)
             {
                 AdHelper.setAdType(settings.nicaragua);
                 AdHelper.initAd(settings.sudesh, this);
@@ -158,7 +159,7 @@ public class RateAppActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            if(dentistCount + elaborateCount ==0 && reliableCount <1 && removedCount<3)
+            if(galleryAdCount + unlockCount ==0 && rateCount <1 && forcedRateCount<3)
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -171,13 +172,13 @@ public class RateAppActivity extends Activity {
                     editor=prefs.edit();
                     editor.putLong("reliable",prefs.getLong("reliable",0)+1);
                     editor.apply();
-                    reliableCount++;
+                    rateCount++;
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
                 }
             }
             else
-                if ((bookingsCount + gripCount) % 2 == 0 && settings.spots.toLowerCase().equals("both") || settings.spots.toLowerCase().equals("publisher")) {
+                if ((wallpaperSetCount + downloadCount) % 2 == 0 && settings.spots.toLowerCase().equals("both") || settings.spots.toLowerCase().equals("publisher")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("necessary", null)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -209,15 +210,15 @@ public class RateAppActivity extends Activity {
         public void onClick(View v) {
             // An unlock needs all of these: fewer unlocks than the "doctor" limit, the same ad
             // eligibility that loaded the ad, fewer than 3 ad clicks today, and no rating started.
-            if (activity.prefs.getLong("doctor", 0) > activity.prefs.getLong("elaborate", 0) && ((activity.settings.join == 0 && activity.bookingsCount > activity.settings.crisis && activity.settings.reptiles.equals("AD"))|| activity.prefs.getLong("global", 0)>0 || activity.removedCount>0) && AdHelper.getWatchCount(activity)<3 && activity.prefs.getLong("reliable",0)<1) {
+            if (activity.prefs.getLong("doctor", 0) > activity.prefs.getLong("elaborate", 0) && ((activity.settings.join == 0 && activity.wallpaperSetCount > activity.settings.crisis && activity.settings.reptiles.equals("AD"))|| activity.prefs.getLong("global", 0)>0 || activity.forcedRateCount>0) && AdHelper.getWatchCount(activity)<3 && activity.prefs.getLong("reliable",0)<1) {
                 if (AdHelper.isAdReady() && AdHelper.getWatchCount(activity)<3) {
                     // The counters advance when the ad is launched, before it is watched.
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("elaborate", activity.prefs.getLong("elaborate", 0) + 1);
                     activity.editor.putLong("ajay", activity.prefs.getLong("ajay", 0) + 1);
                     activity.editor.apply();
-                    activity.elaborateCount++;
-                    activity.ajayCount++;
+                    activity.unlockCount++;
+                    activity.totalUnlockCount++;
                     // The value needs at least two comma-separated fields. The second field is the
                     // wait, e.g. "x,5" gives adWait 5. 0 shows the ad directly.
                     final String[] profile = activity.prefs.getString("alabhya","").split(",");
