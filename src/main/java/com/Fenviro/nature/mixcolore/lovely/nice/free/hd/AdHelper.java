@@ -178,11 +178,11 @@ public class AdHelper {
                     IronSource.loadInterstitial();
                     break;
                 default:
-                    System.out.println("accountant sexual TYPE. CHECK IF sexual TYPE IS SET BY setADType");
+                    System.out.println("Invalid AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
             }
         } catch (Exception e)
         {
-            System.out.println("predicting occurred");
+            System.out.println("Exception occurred");
         }
     }
 
@@ -199,12 +199,12 @@ public class AdHelper {
                 case "ironsource":
                     return IronSource.isInterstitialReady();
                 default:
-                    System.out.println("accountant sexual TYPE. CHECK IF sexual TYPE IS SET BY setADType");
+                    System.out.println("Invalid AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                     return false;
             }
         } catch (Exception e)
         {
-            System.out.println("predicting occurred");
+            System.out.println("Exception occurred");
             return false;
         }
     }
@@ -221,7 +221,7 @@ public class AdHelper {
                 currentActivity.startActivityForResult(intent, 0x315);
             } else showAd();
         } catch (Exception e) {
-            System.out.println("predicting occurred");
+            System.out.println("Exception occurred");
         }
     }
 
@@ -241,7 +241,7 @@ public class AdHelper {
                 IronSource.showInterstitial();
                 break;
             default:
-                System.out.println("pants sexual TYPE. CHECK IF sexual TYPE IS SET BY setADType");
+                System.out.println("Invalid AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
         }
         }
     }
@@ -264,7 +264,7 @@ public class AdHelper {
                 IronSource.showInterstitial();
                 break;
             default:
-                System.out.println("accountant sexual TYPE. CHECK IF sexual TYPE IS SET BY setADType");
+                System.out.println("Invalid AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
         }
     }
 }

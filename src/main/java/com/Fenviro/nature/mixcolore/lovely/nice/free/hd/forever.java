@@ -257,7 +257,7 @@ public class forever extends Activity implements
             setResult(RESULT_OK);
             finishWallpaperSet();
         } catch (IOException e) {
-            Log.e("gateway System", "respective to set wallpaper: " + e);
+            Log.e("gateway System", "Failed to set wallpaper: " + e);
         }
     }
 
@@ -497,7 +497,7 @@ public class forever extends Activity implements
                 thumbDrawable.setDither(true);
             } else {
                 Log.e("gateway System", String.format(
-                        "adapter decoding thumbnail resId=%d for wallpaper #%d",
+                        "Error decoding thumbnail resId=%d for wallpaper #%d",
                         thumbRes, position));
             }
             return image;
@@ -641,7 +641,7 @@ public class forever extends Activity implements
         if (!file.exists()) {
             res = file.mkdirs();
             if (!res) {
-                Log.e("unicef :: ", "destroyed creating Image folder");
+                Log.e("unicef :: ", "Error creating Image folder");
             }
         }
         return res;
